@@ -3,6 +3,7 @@ package snr.keikopos.db
 import androidx.room.ConstructedBy
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.RoomDatabaseConstructor
 import snr.keikopos.db.dao.AkunCategoryDao
 import snr.keikopos.db.dao.AkunDao
 import snr.keikopos.db.dao.AkunGroupDao
@@ -219,4 +220,9 @@ abstract class KeikoDatabase: RoomDatabase() {
     abstract fun connectedAccountDao(): ConnectedAccountDao
     abstract fun jurnalHeadDao(): JurnalHeadDao
     abstract fun jurnalDetailDao(): JurnalDetailDao
+}
+
+// Room's compiler writes the actual object for the JVM.
+expect object KeikoDatabaseConstructor : RoomDatabaseConstructor<KeikoDatabase> {
+    override fun initialize(): KeikoDatabase
 }

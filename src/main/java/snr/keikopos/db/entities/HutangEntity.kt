@@ -1,0 +1,16 @@
+package snr.keikopos.db.entities
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "Hutang")
+data class HutangEntity(
+    @PrimaryKey val id: String,
+    val noTrx: String,
+    val tanggal: String,
+    val namaSupplier: String,
+    val isDeleted: Int = 0,
+    val isSynced: Int = 0,
+    val serverId: String? = null,
+    val rowVersion: Long = 0L
+)

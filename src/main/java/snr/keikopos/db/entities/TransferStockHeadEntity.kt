@@ -1,0 +1,17 @@
+package snr.keikopos.db.entities
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "TransferStockHead")
+data class TransferStockHeadEntity(
+    @PrimaryKey val id: String,
+    val noTrx: String,
+    val tanggal: String,
+    val lokasiAsal: String,
+    val lokasiTujuan: String,
+    val isDeleted: Int = 0,
+    val isSynced: Int = 0,
+    val serverId: String? = null,
+    val rowVersion: Long = 0L
+)
