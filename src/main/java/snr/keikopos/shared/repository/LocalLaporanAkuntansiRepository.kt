@@ -31,10 +31,11 @@ class LocalLaporanAkuntansiRepository(private val db: KeikoDatabase) : LaporanAk
             val totalDebet = details.sumOf { it.debet }
             val totalKredit = details.sumOf { it.kredit }
             
-            // The balance is always debit minus credit here, whatever the normal side. A
-            // credit-normal account with more credits comes out negative, and isDebetNormal lets
-            // the caller read the sign.
-            val saldoTransaksi = totalDebet - totalKredit
+            // The balance stands on the account's normal side, and isDebetNormal tells which.
+            val saldoTransaksi = when (akun.normalPost) {
+                "Kredit" -> totalKredit - totalDebet
+                else -> totalDebet - totalKredit
+            }
             // Only an exact 0.0 is filtered out below, so leftover floating rounding keeps an
             // account in the list.
             val saldoAkhir = akun.saldoAwal + saldoTransaksi
@@ -223,8 +224,7 @@ class LocalLaporanAkuntansiRepository(private val db: KeikoDatabase) : LaporanAk
         val sortedDetails = details.sortedBy { it.second.tanggal }
         
         val result = mutableListOf<BukuBesarItem>()
-        // The starting value is debit minus credit plus akun.saldoAwal, while each row below adds
-        // along the normal side. For a credit-normal account the two use opposite signs.
+        // The starting value and each row below both stand on the account's normal side.
         var runningBalance = saldoAwal
         
         for ((detail, head) in sortedDetails) {
@@ -261,8 +261,11 @@ class LocalLaporanAkuntansiRepository(private val db: KeikoDatabase) : LaporanAk
         val totalDebet = allDetails.sumOf { it.debet }
         val totalKredit = allDetails.sumOf { it.kredit }
         
-        // Debit minus credit for every account, independent of normalPost.
-        val saldoTransaksi = totalDebet - totalKredit
+        // On the account's normal side, as getBukuBesar adds its rows.
+        val saldoTransaksi = when (akun.normalPost) {
+            "Kredit" -> totalKredit - totalDebet
+            else -> totalDebet - totalKredit
+        }
         
         return akun.saldoAwal + saldoTransaksi
     }

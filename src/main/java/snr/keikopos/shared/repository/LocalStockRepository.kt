@@ -49,6 +49,8 @@ class LocalStockRepository(
     }
 
     override suspend fun downloadDelta() {
+        // Delta download: sync from the local highest row version
+        remoteSource?.let { syncWithServer(it) }
     }
 
     override suspend fun forceDownloadAll() {
