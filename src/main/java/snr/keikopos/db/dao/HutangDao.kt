@@ -61,6 +61,6 @@ interface HutangDao {
     suspend fun getMaxNoTrxWithPrefix(prefix: String): String?
 
     // Delta sejak lastVersion, tanpa offset
-    @Query("SELECT * FROM Hutang WHERE rowVersion > :lastVersion AND rowVersion >= :cutoff ORDER BY rowVersion ASC")
+    @Query("SELECT * FROM Hutang WHERE rowVersion > :lastVersion AND rowVersion <= :cutoff ORDER BY rowVersion ASC")
     suspend fun selectAfterWithCutoff(lastVersion: Long, cutoff: Long): List<HutangEntity>
 }

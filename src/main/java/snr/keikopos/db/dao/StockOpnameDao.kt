@@ -61,11 +61,11 @@ interface StockOpnameDao {
     @Query("SELECT MAX(rowVersion) FROM StockOpname")
     suspend fun getMaxRowVersion(): Long?
 
-    // Rows after lastVersion whose rowVersion is not below the cutoff
+    // Rows after lastVersion up to and including the cutoff
     @Query("""
         SELECT * FROM StockOpname 
         WHERE rowVersion > :lastVersion 
-        AND rowVersion >= :cutoff
+        AND rowVersion <= :cutoff
         ORDER BY rowVersion ASC
     """)
     /**

@@ -82,11 +82,11 @@ interface TransferStockDao {
     @Query("SELECT MAX(noTrx) FROM TransferStockHead WHERE noTrx LIKE :prefix || '%'")
     suspend fun getMaxNoTrxWithPrefix(prefix: String): String?
 
-    // Rows after lastVersion whose rowVersion is not below the cutoff
+    // Rows after lastVersion up to and including the cutoff
     @Query("""
         SELECT * FROM TransferStockHead 
         WHERE rowVersion > :lastVersion 
-        AND rowVersion >= :cutoff
+        AND rowVersion <= :cutoff
         ORDER BY rowVersion ASC
     """)
     /**

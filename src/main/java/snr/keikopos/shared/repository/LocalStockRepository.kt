@@ -31,7 +31,7 @@ class LocalStockRepository(
 
             // Step 3: Store locally in batches
             remoteStock.chunked(500).forEach { batch ->
-                batch.forEach { model -> stockDao.upsert(model.toEntity().copy(isSynced = 0)) }
+                batch.forEach { model -> stockDao.upsert(model.toEntity().copy(isSynced = 1)) }
             }
 
             // Step 4: Return updated max row version

@@ -42,4 +42,11 @@ class HutangPiutangDaoTest : DatabaseTest() {
         rows.forEach { (id, noTrx, tanggal, nama) -> piutang.upsert(PiutangEntity(id, noTrx, tanggal, nama)) }
         checkSearch({ s, f, t, l, o -> piutang.selectPaged(s, f, t, l, o).map { it.id } }, piutang::countFiltered)
     }
+
+    @Test
+    fun `the payables sync window stops at the cutoff`() = runBlocking {
+        val hutang = db.hutangDao()
+        (1L..4L).forEach { hutang.upsert(HutangEntity("$it", "HT-0$it", "2026-01-05", "CV Maju", rowVersion = it)) }
+        assertEquals(listOf("2", "3"), hutang.selectAfterWithCutoff(1, 3).map { it.id })
+    }
 }

@@ -35,4 +35,16 @@ class StockOpnameTransferDaoTest : DatabaseTest() {
         ))
         assertEquals(listOf("d1", "d2", "d3"), transfer.selectDetailsByNoTrx("TS-01").map { it.id })
     }
+
+    @Test
+    fun `opname and transfer sync windows stop at the cutoff`() = runBlocking {
+        val opname = db.stockOpnameDao()
+        val transfer = db.transferStockDao()
+        (1L..4L).forEach {
+            opname.upsert(StockOpnameEntity("o$it", "SO-0$it", "2026-05-01", "Beras", rowVersion = it))
+            transfer.upsertHead(TransferStockHeadEntity("t$it", "TS-0$it", "2026-05-01", "Gudang", "Toko", rowVersion = it))
+        }
+        assertEquals(listOf("o2", "o3"), opname.selectAfterWithCutoff(1, 3).map { it.id })
+        assertEquals(listOf("t2", "t3"), transfer.selectAfterWithCutoff(1, 3).map { it.id })
+    }
 }

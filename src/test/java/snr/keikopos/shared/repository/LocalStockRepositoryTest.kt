@@ -23,6 +23,7 @@ class LocalStockRepositoryTest : DatabaseTest() {
         repository.downloadDelta()
         assertEquals(listOf("TK1-A", "TK1-B"), local.selectAllStock().map { it.id }.sorted())
         assertEquals(2.0, local.selectById("TK1-B")?.transferOut)
+        assertEquals(listOf(1, 1), local.selectAllStock().map { it.isSynced })
 
         server.saveStock(StockModel("TK1-C", "C", "TK1", 2.0, 0.0, rowVersion = 9))
         assertEquals(9L, repository.syncWithServer(server))
