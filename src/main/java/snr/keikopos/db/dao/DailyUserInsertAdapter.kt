@@ -8,7 +8,6 @@ import snr.keikopos.db.entities.DailyUserEntity
  * Binds one DailyUserEntity into an INSERT on R_Sales_DailyUser. bind runs once per row, before
  * the statement executes.
  */
-@Suppress("UNCHECKED_CAST")
 public class DailyUserInsertAdapter : EntityInsertAdapter<DailyUserEntity>() {
   /**
    * The column order sets each placeholder's index in bind: the 39 names map to indices 1 to 39,

@@ -8,7 +8,6 @@ import snr.keikopos.db.entities.DailyUserEntity
  * Overwrites every column of an existing R_Sales_DailyUser row matched by id. When no row has that
  * id, nothing changes and no row is inserted.
  */
-@Suppress("UNCHECKED_CAST")
 public class DailyUserUpdateAdapter : EntityDeleteOrUpdateAdapter<DailyUserEntity>() {
   /**
    * 40 placeholders: the 39 SET columns in the same order as the insert, then the WHERE id. SET id

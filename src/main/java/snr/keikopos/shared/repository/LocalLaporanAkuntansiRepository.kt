@@ -178,7 +178,6 @@ class LocalLaporanAkuntansiRepository(private val db: KeikoDatabase) : LaporanAk
             // dropped from every total. HPP is recognised only inside PENDAPATAN here.
             when (categoryName) {
                 "PENDAPATAN" -> {
-                    val groupNama = group?.nama ?: ""
                     // HPP: kode akun diawali 4411011003 atau nama mengandung HPP
                     val isHPP = akun.kodeAkun.startsWith("4411011003") ||
                                akun.nama.contains("HPP", ignoreCase = true)
