@@ -48,7 +48,7 @@ interface KasKeluarDao {
     suspend fun countFiltered(search: String, from: String, to: String): Int
 
     // --------------------------------------------------------------------
-    // ✅ LOGIKA SYNC
+    // LOGIKA SYNC
     // --------------------------------------------------------------------
 
     @Query("SELECT * FROM KasKeluar WHERE isSynced = 0")

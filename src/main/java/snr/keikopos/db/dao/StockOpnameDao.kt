@@ -53,11 +53,11 @@ interface StockOpnameDao {
     @Query("SELECT * FROM StockOpname WHERE id = :id")
     suspend fun selectById(id: String): StockOpnameEntity?
 
-    // 查詢當前前綴最後編號
+    // Highest noTrx under the given prefix
     @Query("SELECT MAX(noTrx) FROM StockOpname WHERE noTrx LIKE :prefix || '%'")
     suspend fun getMaxNoTrxWithPrefix(prefix: String): String?
 
-    // 取得當前最大的版本號
+    // Current highest row version
     @Query("SELECT MAX(rowVersion) FROM StockOpname")
     suspend fun getMaxRowVersion(): Long?
 

@@ -20,21 +20,21 @@ class LocalStockRepository(
 
     // Uses row version tracking so only new stock records are downloaded
     suspend fun syncWithServer(remoteSource: StockRepository, forcedVersion: Long?): Long {
-        // Step 1: Get last synced row version for stock
+        // Get last synced row version for stock
         val since = forcedVersion ?: (stockDao.getMaxRowVersion() ?: 0L)
 
         try {
-            // Step 2: Fetch new/updated records from server since last sync
+            // Fetch new/updated records from server since last sync
             val remoteStock = remoteSource.getStockAfter(since)
             // With nothing new, the start version is returned unchanged, so a forced 0 stays 0.
             if (remoteStock.isEmpty()) return since
 
-            // Step 3: Store locally in batches
+            // Store locally in batches
             remoteStock.chunked(500).forEach { batch ->
                 batch.forEach { model -> stockDao.upsert(model.toEntity().copy(isSynced = 1)) }
             }
 
-            // Step 4: Return updated max row version
+            // Return updated max row version
             val newMax = stockDao.getMaxRowVersion() ?: since
             SyncTracker.addRetrieved("Stock", remoteStock.size)
             // The result is the local table's highest row version after the upserts, not the
